@@ -43,22 +43,22 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
                 var soundPlayed = false
 
                 val timer = GameTimer(
-                    timerLengthSeconds = 60,
-                    _timeLeftMilliseconds = it.gameTimeRemainingMillis,
-                    startTimer = it.gameTimerRunning
+                    lengthInSeconds = 60,
+                    millisecondsRemaining = it.gameTimeRemainingMillis,
+                    startImmediately = it.gameTimerRunning
                 )
 
-                timer.setTimerUpdateAction {
+                timer.timerUpdateAction = {
                     game!!.gameTimeRemainingMillis = timer.millisecondsRemaining
                     // Ticks once per whole second in the last five seconds; update callbacks that
                     // repeat the same second are skipped by comparing with the previous value.
-                    if (timer.secondsRemaining <= 5 && previousUpdateSecondsRemaining != timer.secondsRemaining) {
+                    if (timer.getSecondsRemaining() <= 5 && previousUpdateSecondsRemaining != timer.getSecondsRemaining()) {
                         soundPlayer?.playWarningTick()
                     }
-                    previousUpdateSecondsRemaining = timer.secondsRemaining
+                    previousUpdateSecondsRemaining = timer.getSecondsRemaining()
                 }
 
-                timer.setTimerFinishedAction {
+                timer.timerFinishedAction = {
                     // Guards against the finish action firing more than once and replaying the end
                     // sound.
                     if (!soundPlayed) {

@@ -112,7 +112,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         timerRing.setProgressBackgroundColor(ContextCompat.getColor(this, R.color.white_transparent_timer))
         // The starting progress is set directly, without animation. Later updates animate through
         // setProgressAnimated.
-        timerRing.progress = timer.progress
+        timerRing.setProgress(timer.getProgress())
 
         // Create the outline text for the timer
         setUpOutlineText(timerTextOutline)
@@ -133,14 +133,14 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Tell this timer what to do in the UI when it updates
         timer.timerUpdateAction = {
             // Store the time remaining in the game object
-            game!!.gameTimeRemainingMillis = timer.getMillisecondsRemaining()
+            game!!.gameTimeRemainingMillis = timer.millisecondsRemaining
 
             // Update the timer text
             timerText.text = timer.getSecondsRemaining().toString()
             timerTextOutline.text = timer.getSecondsRemaining().toString()
 
             // Animate the progress change
-            timerRing.setProgressAnimated(timer.progress)
+            timerRing.setProgressAnimated(timer.getProgress())
 
             // If we are at 5 seconds or less left, then play the warning sound
             if (timer.getSecondsRemaining() <= 5 && previousUpdateSecondsRemaining != timer.getSecondsRemaining()) {
@@ -166,7 +166,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // Ensure the correct play/pause button is showing
             toggleButtonVisibility(timerButtonStart, timerButtonPause, timer)
             // Store the available sounds in the game object
-            game!!.availableSounds = soundPlayer!!.getAvailableSounds().toMutableList()
+            game!!.availableSounds = soundPlayer!!.availableSounds.toMutableList()
             // Store the last played sound in the game object
             game!!.lastPlayedSound = soundPlayer!!.lastPlayed
         }
@@ -207,7 +207,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         timerRing.setOnClickListener {
             // The tick plays only when a full, stopped timer is started by tapping the ring, not
             // on pause or resume.
-            if (timer.getTimerStatus() == GameTimerStatus.STOPPED && timer.getSecondsRemaining() == 60) {
+            if (timer.timerStatus == GameTimerStatus.STOPPED && timer.getSecondsRemaining() == 60) {
                 soundPlayer?.playTick()
             }
             timer.toggleTimer()
@@ -290,7 +290,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * are.
      */
     private fun toggleButtonVisibility(playButton: ImageButton, pauseButton: ImageButton, timer: GameTimer) {
-        when (timer.getTimerStatus()) {
+        when (timer.timerStatus) {
             GameTimerStatus.STARTED -> {
                 playButton.visibility = View.GONE
                 pauseButton.visibility = View.VISIBLE
