@@ -125,7 +125,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
         // Offsets 0-3, 4-18 and 19-end are fixed character positions in the tag_photos string;
         // changing that string's wording means updating these numbers.
         spannableContent.setSpan(krabulerTypefaceSpan, 4, 18, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        spannableContent.setSpan(latoTypefaceSpan, 19, text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        spannableContent.setSpan(CustomTypefaceSpan(latoMedium), 19, text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         tagPhotos.text = spannableContent
 
         // Facebook page
