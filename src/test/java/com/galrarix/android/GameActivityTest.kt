@@ -116,6 +116,8 @@ class GameActivityTest {
     fun drawerOpensClosesAndLeadsToANewGameTheSameGameOrAbout() {
         open()
         tap(R.id.increment_score_two)
+        tap(R.id.button_play)
+        idle(2_000)
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         tap(R.id.menu_open_wrapper)
         settle()
@@ -127,10 +129,16 @@ class GameActivityTest {
 
         val fresh = select(R.id.new_game)
         assertEquals(GameActivity::class.java.name, fresh.component!!.className)
-        assertEquals(0, (fresh.getSerializableExtra("game") as Game).teamTwoScore)
+        val freshGame = fresh.getSerializableExtra("game") as Game
+        assertEquals(0, freshGame.teamTwoScore)
+        assertEquals(60_000L, freshGame.gameTimeRemainingMillis)
+        assertFalse(freshGame.gameTimerRunning)
         val same = select(R.id.return_to_game)
         assertEquals(GameActivity::class.java.name, same.component!!.className)
-        assertEquals(1, (same.getSerializableExtra("game") as Game).teamTwoScore)
+        val sameGame = same.getSerializableExtra("game") as Game
+        assertEquals(1, sameGame.teamTwoScore)
+        assertTrue(sameGame.gameTimerRunning)
+        assertTrue(sameGame.gameTimeRemainingMillis <= 58_000L)
         val about = select(R.id.about)
         assertEquals(AboutActivity::class.java.name, about.component!!.className)
         assertEquals(1, (about.getSerializableExtra("game") as Game).teamTwoScore)
