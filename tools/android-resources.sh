@@ -11,15 +11,20 @@ mkdir -p $t/classes $t/test-classes/com/android/tools $t/r
 res=(-S src/main/res)
 packages=()
 
-# unpack AAR CLASSES_DIR
+# unpack AAR CLASSES_DIR: leaves the AAR in $dir and its classes (and libs) in CLASSES_DIR
 unpack() {
-  local dir jar
+  local jar
   dir=$t/aar/$(basename "$1" .aar)
   mkdir -p "$dir"
   unzip -qo "$1" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
   done
+}
+
+# The app's libraries: their R packages and their resources, mended for aapt, go to aapt.
+for aar in $(tr : ' ' < $t/main-aars.txt); do
+  unpack "$aar" $t/classes
   packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   if [ -d "$dir/res" ]; then
     # aapt v1 knows API 29: folders for API 30 and up are left out.
@@ -31,9 +36,7 @@ unpack() {
     find "$dir/res" -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
     res+=(-S "$dir/res")
   fi
-}
-
-for aar in $(tr : ' ' < $t/main-aars.txt); do unpack "$aar" $t/classes; done
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/r -F $t/app.ap_ \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
