@@ -22,6 +22,7 @@ import com.google.android.material.navigation.NavigationView
 class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
     private var game: Game? = null
     private var soundPlayer: SoundPlayer? = null
+    private var timer: GameTimer? = null
     var stopped: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,6 +48,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
                     millisecondsRemaining = it.gameTimeRemainingMillis,
                     startImmediately = it.gameTimerRunning
                 )
+                this.timer = timer
 
                 timer.timerUpdateAction = {
                     game!!.gameTimeRemainingMillis = timer.millisecondsRemaining
@@ -154,6 +156,11 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
         stopped = true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.stopTimer()
+    }
+
 
     // Nav View On Click
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -168,6 +175,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
                 // on.
                 intent.putExtra("game", newGame)
                 startActivity(intent)
+                finish()
             }
             R.id.return_to_game -> {
                 // Does nothing when this screen was opened without a game.
@@ -176,6 +184,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
                     val intent = Intent(context, GameActivity::class.java)
                     intent.putExtra("game", it)
                     startActivity(intent)
+                    finish()
                 }
             }
             R.id.about -> {

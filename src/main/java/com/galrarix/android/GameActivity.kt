@@ -23,6 +23,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private var game: Game? = null
     private var soundPlayer: SoundPlayer? = null
+    private var timer: GameTimer? = null
     private var stopped = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,6 +105,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // We also pass in the time remaining and whether the game timer is running so that, upon loading a game
         // that was left running or somewhere in the middle of a timer, it picks up and continues that timer
         val timer = GameTimer(60, game!!.gameTimeRemainingMillis, game!!.gameTimerRunning)
+        this.timer = timer
 
         // Set circular progress indicator options
         timerRing.setRounded(true)
@@ -273,6 +275,12 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         stopped = true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The timer runs on while the activity is stopped, but ends with it.
+        timer?.stopTimer()
+    }
+
     /**
      * Turns a TextView into a thick rounded stroke. The outline copies of the score and timer text
      * are drawn this way, and their text must be kept equal to the filled copy.
@@ -352,6 +360,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // activity.
                 intent.putExtra("game",  newGame)
                 startActivity(intent)
+                finish()
             }
             R.id.return_to_game -> {
                 // Restart the game activity, passing in the serialized game object, but only if the game is not null
@@ -360,9 +369,10 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 if (game != null) {
                     val intent = Intent(this, GameActivity::class.java)
                     // The current game, with its scores and timer state, is handed to the new
-                    // activity, which rebuilds its screen from it.
+                    // activity, which rebuilds its screen from it and takes this one's place.
                     intent.putExtra("game",  game)
                     startActivity(intent)
+                    finish()
                 }
             }
             R.id.about -> {

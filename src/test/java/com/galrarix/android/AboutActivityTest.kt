@@ -21,13 +21,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
-    private fun open(game: Game = Game("Team One", "Team Two")): AboutActivity {
+    private fun open(game: Game = Game("Team One", "Team Two")): AboutActivity = start(game).get()
+
+    private fun start(game: Game): ActivityController<AboutActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), AboutActivity::class.java).putExtra("game", game)
-        return Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(AboutActivity::class.java, intent).setup()
     }
 
     @Test
@@ -80,6 +83,7 @@ class AboutActivityTest {
         ShadowLooper.idleMainLooper(4_000, TimeUnit.MILLISECONDS)
         menu.performIdentifierAction(R.id.return_to_game, 0)
         var game = shadowOf(activity).nextStartedActivity.getSerializableExtra("game") as Game
+        assertTrue("the game's screen takes this one's place", activity.isFinishing)
         assertTrue(game.gameTimerRunning)
         assertTrue(game.gameTimeRemainingMillis in 5_000L..6_000L)
 
@@ -89,5 +93,11 @@ class AboutActivityTest {
         assertFalse(game.gameTimerRunning)
         assertNotNull("the end sound has played", game.lastPlayedSound)
         assertEquals(9, game.availableSounds.size)
+
+        game = Game("Team One", "Team Two").apply { gameTimerRunning = true }
+        start(game).pause().stop().destroy()
+        val left = game.gameTimeRemainingMillis
+        ShadowLooper.idleMainLooper(2_000, TimeUnit.MILLISECONDS)
+        assertEquals("the clock ends with its screen", left, game.gameTimeRemainingMillis)
     }
 }

@@ -19,11 +19,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class GameActivityTest {
+    private lateinit var controller: ActivityController<GameActivity>
     private lateinit var activity: GameActivity
 
     @Before
@@ -43,7 +45,8 @@ class GameActivityTest {
 
     private fun open(game: Game = Game("Team One", "Team Two")) {
         val intent = Intent(RuntimeEnvironment.getApplication(), GameActivity::class.java).putExtra("game", game)
-        activity = Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(GameActivity::class.java, intent).setup()
+        activity = controller.get()
     }
 
     private fun tap(id: Int) = activity.findViewById<View>(id).performClick()
@@ -77,6 +80,7 @@ class GameActivityTest {
         assertEquals("100", text(R.id.text_score_one))
         assertEquals("0", text(R.id.text_score_two_outline))
         val game = select(R.id.return_to_game).getSerializableExtra("game") as Game
+        assertTrue("the game's new screen takes this one's place", activity.isFinishing)
         assertEquals(100, game.teamOneScore)
         assertEquals(0, game.teamTwoScore)
     }
@@ -128,6 +132,7 @@ class GameActivityTest {
         assertFalse(drawer.isDrawerVisible(GravityCompat.START))
 
         val fresh = select(R.id.new_game)
+        assertTrue("the new game's screen takes this one's place", activity.isFinishing)
         assertEquals(GameActivity::class.java.name, fresh.component!!.className)
         val freshGame = fresh.getSerializableExtra("game") as Game
         assertEquals(0, freshGame.teamTwoScore)
@@ -142,6 +147,11 @@ class GameActivityTest {
         val about = select(R.id.about)
         assertEquals(AboutActivity::class.java.name, about.component!!.className)
         assertEquals(1, (about.getSerializableExtra("game") as Game).teamTwoScore)
+
+        val shown = text(R.id.timer_text)
+        controller.pause().stop().destroy()
+        idle(2_000)
+        assertEquals("the clock ends with its screen", shown, text(R.id.timer_text))
     }
 
     /** The drawer slides on draw passes, so frames are drawn between idle steps. */
