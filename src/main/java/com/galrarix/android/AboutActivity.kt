@@ -31,7 +31,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
         window.statusBarColor = ContextCompat.getColor(context, R.color.tan)
 
         // Reinitialize game, timer, and sound player if timer is running
-        game = intent.getSerializableExtra("game") as Game
+        game = intent.getSerializableExtra(Reusables.KEY_GAME) as Game
         game?.let {
             if (it.gameTimerRunning) {
                 // The sound player is only created while a game timer is running, so every later
@@ -173,7 +173,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
                 val intent = Intent(context, GameActivity::class.java)
                 // The new game replaces any game held here; the running timer's game is not passed
                 // on.
-                intent.putExtra("game", newGame)
+                intent.putExtra(Reusables.KEY_GAME, newGame)
                 startActivity(intent)
                 finish()
             }
@@ -182,7 +182,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
                 game?.let {
                     val context = this
                     val intent = Intent(context, GameActivity::class.java)
-                    intent.putExtra("game", it)
+                    intent.putExtra(Reusables.KEY_GAME, it)
                     startActivity(intent)
                     finish()
                 }
@@ -193,7 +193,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
                 // Reopening this screen carries the current game forward so its timer and sounds
                 // can resume.
                 game?.let {
-                    intent.putExtra("game", it)
+                    intent.putExtra(Reusables.KEY_GAME, it)
                 }
                 startActivity(intent)
             }

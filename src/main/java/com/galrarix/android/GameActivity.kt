@@ -35,7 +35,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         window.statusBarColor = ContextCompat.getColor(this, R.color.navy)
 
         // If we have a serialized game object in our intent we can just deserialize that
-        game = intent.getSerializableExtra("game") as Game?
+        game = intent.getSerializableExtra(Reusables.KEY_GAME) as Game?
         // Else we create a default game
         if (game == null) {
             val teamOneName = resources.getString(R.string.team_one_name_default)
@@ -358,7 +358,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 val intent = Intent(this, GameActivity::class.java)
                 // A fresh game with default team names replaces the current one in the new
                 // activity.
-                intent.putExtra("game",  newGame)
+                intent.putExtra(Reusables.KEY_GAME, newGame)
                 startActivity(intent)
                 finish()
             }
@@ -370,7 +370,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     val intent = Intent(this, GameActivity::class.java)
                     // The current game, with its scores and timer state, is handed to the new
                     // activity, which rebuilds its screen from it and takes this one's place.
-                    intent.putExtra("game",  game)
+                    intent.putExtra(Reusables.KEY_GAME, game)
                     startActivity(intent)
                     finish()
                 }
@@ -380,7 +380,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 if (game != null) {
                     // The game is attached only when present, so the about screen can pass it back
                     // later.
-                    intent.putExtra("game",  game)
+                    intent.putExtra(Reusables.KEY_GAME, game)
                 }
                 startActivity(intent)
             }
