@@ -294,8 +294,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     /**
      * Shows exactly one of play or pause to match the timer, and records whether it is running in
-     * the game. Any status other than STARTED or STOPPED leaves the buttons and the game as they
-     * are.
+     * the game.
      */
     private fun toggleButtonVisibility(playButton: ImageButton, pauseButton: ImageButton, timer: GameTimer) {
         when (timer.timerStatus) {
@@ -311,7 +310,6 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 pauseButton.visibility = View.GONE
                 game!!.gameTimerRunning = false
             }
-            else -> {}
         }
     }
 
