@@ -27,8 +27,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
-        val context = this
-        window.statusBarColor = ContextCompat.getColor(context, R.color.tan)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.tan)
 
         // Reinitialize game, timer, and sound player if timer is running
         game = intent.getSerializableExtra(Reusables.KEY_GAME) as Game
@@ -36,7 +35,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
             if (it.gameTimerRunning) {
                 // The sound player is only created while a game timer is running, so every later
                 // soundPlayer access is null-safe and does nothing otherwise.
-                soundPlayer = SoundPlayer(context, it.availableSounds, it.lastPlayedSound)
+                soundPlayer = SoundPlayer(this, it.availableSounds, it.lastPlayedSound)
 
                 // Starts at 60 so the first update never counts as a change inside the last five
                 // seconds unless the time really dropped there.
@@ -90,8 +89,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
         val screenWidth = resources.displayMetrics.widthPixels
         // The drawer covers 90% of the screen width, e.g. 972 px on a 1080 px wide screen.
         val navigationViewWidth = (screenWidth * 0.90).toInt()
-        val navigationViewLayoutParams = navigationView.layoutParams
-        navigationViewLayoutParams.width = navigationViewWidth
+        navigationView.layoutParams.width = navigationViewWidth
 
         val header: View = navigationView.getHeaderView(0)
         val closeMenuOnClickView = header.findViewById<LinearLayoutCompat>(R.id.close_menu_wrapper)
@@ -116,8 +114,8 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
 
         // Tag photos text with mixed fonts
         val tagPhotos = findViewById<TextView>(R.id.tag_photos)
-        val latoMedium: Typeface? = ResourcesCompat.getFont(context, R.font.lato)
-        val krabuler: Typeface? = ResourcesCompat.getFont(context, R.font.krabuler)
+        val latoMedium: Typeface? = ResourcesCompat.getFont(this, R.font.lato)
+        val krabuler: Typeface? = ResourcesCompat.getFont(this, R.font.krabuler)
         val latoTypefaceSpan = CustomTypefaceSpan(latoMedium)
         val krabulerTypefaceSpan = CustomTypefaceSpan(krabuler)
         val text = resources.getString(R.string.tag_photos)
@@ -169,8 +167,7 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
                 val defaultTeamOneName = resources.getString(R.string.team_one_name_default)
                 val defaultTeamTwoName = resources.getString(R.string.team_two_name_default)
                 val newGame = Game(defaultTeamOneName, defaultTeamTwoName)
-                val context = this
-                val intent = Intent(context, GameActivity::class.java)
+                val intent = Intent(this, GameActivity::class.java)
                 // The new game replaces any game held here; the running timer's game is not passed
                 // on.
                 intent.putExtra(Reusables.KEY_GAME, newGame)
@@ -180,16 +177,14 @@ class AboutActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelect
             R.id.return_to_game -> {
                 // Does nothing when this screen was opened without a game.
                 game?.let {
-                    val context = this
-                    val intent = Intent(context, GameActivity::class.java)
+                    val intent = Intent(this, GameActivity::class.java)
                     intent.putExtra(Reusables.KEY_GAME, it)
                     startActivity(intent)
                     finish()
                 }
             }
             R.id.about -> {
-                val context = this
-                val intent = Intent(context, AboutActivity::class.java)
+                val intent = Intent(this, AboutActivity::class.java)
                 // Reopening this screen carries the current game forward so its timer and sounds
                 // can resume.
                 game?.let {

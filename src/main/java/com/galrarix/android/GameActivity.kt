@@ -127,7 +127,7 @@ class GameActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         var soundPlayed = false
 
         // Create the sound player and set available sounds
-        soundPlayer = SoundPlayer(this@GameActivity, game!!.availableSounds, game!!.lastPlayedSound)
+        soundPlayer = SoundPlayer(this, game!!.availableSounds, game!!.lastPlayedSound)
 
         // Keep track of the last update seconds value so we can determine when to play the warning countdown tick
         var previousUpdateSecondsRemaining = 60
